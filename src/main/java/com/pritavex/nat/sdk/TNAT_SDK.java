@@ -190,7 +190,7 @@ public class TNAT_SDK {
 			long minThroughputTestDeltaInSeconds) throws TUException {
 		TNAT_SDK_Helper.checkInitialization();
 		TNAT_SDK_AutomationConfiguration
-				.setMinPassiveTestDelta(minThroughputTestDeltaInSeconds);
+				.setMinThroughputTestDelta(minThroughputTestDeltaInSeconds);
 	}
 
 	private static void setMinimumResponseTimeDelta(
@@ -204,7 +204,7 @@ public class TNAT_SDK {
 			long minPassiveTestDeltaInSeconds) throws TUException {
 		TNAT_SDK_Helper.checkInitialization();
 		TNAT_SDK_AutomationConfiguration
-				.setMinThroughputTestDelta(minPassiveTestDeltaInSeconds);
+				.setMinPassiveTestDelta(minPassiveTestDeltaInSeconds);
 	}
 
 	/**
@@ -1064,8 +1064,8 @@ public class TNAT_SDK {
 
 	public static TNAT_TestSize getThroughputTestSize() throws TUException {
 		TNAT_SDK_Helper.checkInitialization();
-		// The stored QoS size is converted back through getNAT_TestSizeFromTestSize. A QoS size
-		// without a case there is reported as MEDIUM_TEST.
+		// The stored QoS size is converted back through getNAT_TestSizeFromTestSize, which has a
+		// case for every QoS size.
 		return getNAT_TestSizeFromTestSize(TNAT_SDK_QOS_Configuration.getTestSize());
 	}
 
@@ -1275,8 +1275,8 @@ public class TNAT_SDK {
 	 */
 	public static boolean startActiveThroughputTest(TNAT_TestSize testSize)
 			throws TUException, InterruptedException {
-		// tsize stays MEDIUM_TEST for any TNAT_TestSize without a case below. A null testSize
-		// throws NullPointerException at the switch.
+		// Every TNAT_TestSize has a case below. A null testSize throws NullPointerException at
+		// the switch.
 		TTQoSTestSize.TestSize tsize = TTQoSTestSize.TestSize.MEDIUM_TEST;
 		switch (testSize) {
 		case MICRO_TEST:
@@ -1287,6 +1287,9 @@ public class TNAT_SDK {
 			break;
 		case MEDIUM_TEST:
 			tsize = TTQoSTestSize.TestSize.MEDIUM_TEST;
+			break;
+		case MEDIUM_LARGE_TEST:
+			tsize = TTQoSTestSize.TestSize.MEDIUM_LARGE_TEST;
 			break;
 		case LARGE_TEST:
 			tsize = TTQoSTestSize.TestSize.LARGE_TEST;
@@ -1791,8 +1794,8 @@ public class TNAT_SDK {
 
 	private static TNAT_TestSize getNAT_TestSizeFromTestSize(
 			final TTQoSTestSize.TestSize testSize) {
-		// tsize stays MEDIUM_TEST for any TTQoSTestSize.TestSize that has no case below. A null
-		// testSize throws NullPointerException at the switch.
+		// Every TTQoSTestSize.TestSize has a case below. A null testSize throws
+		// NullPointerException at the switch.
 		TNAT_TestSize tsize = TNAT_TestSize.MEDIUM_TEST;
 		switch (testSize) {
 		case MICRO_TEST:
@@ -1803,6 +1806,9 @@ public class TNAT_SDK {
 			break;
 		case MEDIUM_TEST:
 			tsize = TNAT_TestSize.MEDIUM_TEST;
+			break;
+		case MEDIUM_LARGE_TEST:
+			tsize = TNAT_TestSize.MEDIUM_LARGE_TEST;
 			break;
 		case LARGE_TEST:
 			tsize = TNAT_TestSize.LARGE_TEST;
