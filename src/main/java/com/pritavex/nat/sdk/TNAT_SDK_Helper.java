@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationListener;
@@ -121,7 +122,7 @@ class TNAT_SDK_Helper {
 	 * Sets going the processes the settings describe, in place of those of an earlier start.
 	 *
 	 * @param fetchConfiguration
-	 *            whether to fetch the deployment's configuration first, when dynamic configuration is
+	 *            whether to fetch the deployment's configuration, when dynamic configuration is
 	 *            enabled; false when restarting with a configuration just applied
 	 */
 	static synchronized void start(boolean fetchConfiguration) {
@@ -158,19 +159,13 @@ class TNAT_SDK_Helper {
 		}
 
 		if (TNAT_SDK_AutomationConfiguration.isPeriodicServerResponseTestEnabled()) {
-			handler.postDelayed(periodicServerResponseTest, periodOf(
-					TNAT_SDK_AutomationConfiguration.getServerResponseTestFrequency(),
-					TNAT_SDK_AutomationConfiguration.getMinimumServerResponseFrequency(), 1000));
+			schedule(periodicServerResponseTest);
 		}
 		if (TNAT_SDK_AutomationConfiguration.isPeriodicThroughputTestEnabled()) {
-			handler.postDelayed(periodicThroughputTest, periodOf(
-					TNAT_SDK_AutomationConfiguration.getPeriodicThroughputFrequency(),
-					TNAT_SDK_AutomationConfiguration.getMinimumPeriodicTPFrequency(), 1000));
+			schedule(periodicThroughputTest);
 		}
 		if (TNAT_SDK_AutomationConfiguration.isPeriodicExportEnabled()) {
-			handler.postDelayed(periodicExport, periodOf(
-					TNAT_SDK_AutomationConfiguration.getPeriodicExportTimerFrequency(),
-					TNAT_SDK_AutomationConfiguration.getMinPeriodicExportFrequency(), 60 * 1000));
+			schedule(periodicExport);
 		}
 		startLocationUpdates(context);
 
@@ -200,17 +195,29 @@ class TNAT_SDK_Helper {
 		}
 	}
 
-	/** A frequency in its unit as milliseconds, not below its minimum */
-	private static long periodOf(int frequency, int minimum, long unitInMillis) {
-		return Math.max(frequency, minimum) * unitInMillis;
+	/**
+	 * Posts the periodic work after its frequency, not below the minimum frequency.
+	 */
+	private static void schedule(Runnable periodic) {
+		long period;
+		if (periodic == periodicServerResponseTest) {
+			period = Math.max(TNAT_SDK_AutomationConfiguration.getServerResponseTestFrequency(),
+					TNAT_SDK_AutomationConfiguration.getMinimumServerResponseFrequency()) * 1000L;
+		} else if (periodic == periodicThroughputTest) {
+			period = Math.max(TNAT_SDK_AutomationConfiguration.getPeriodicThroughputFrequency(),
+					TNAT_SDK_AutomationConfiguration.getMinimumPeriodicTPFrequency()) * 1000L;
+		} else {
+			period = Math.max(TNAT_SDK_AutomationConfiguration.getPeriodicExportTimerFrequency(),
+					TNAT_SDK_AutomationConfiguration.getMinPeriodicExportFrequency()) * 60 * 1000L;
+		}
+		handler.postDelayed(periodic, period);
 	}
 
 	private static final Runnable periodicServerResponseTest = new Runnable() {
 		@Override
 		public void run() {
 			runAutomaticTest(true, false, TNAT_SDK_TEST_TRIGGER_ENUM.OnPeriodicServerResponse.getValue());
-			handler.postDelayed(this, periodOf(TNAT_SDK_AutomationConfiguration.getServerResponseTestFrequency(),
-					TNAT_SDK_AutomationConfiguration.getMinimumServerResponseFrequency(), 1000));
+			schedule(this);
 		}
 	};
 
@@ -218,8 +225,7 @@ class TNAT_SDK_Helper {
 		@Override
 		public void run() {
 			runAutomaticTest(false, true, TNAT_SDK_TEST_TRIGGER_ENUM.OnPeriodicThroughput.getValue());
-			handler.postDelayed(this, periodOf(TNAT_SDK_AutomationConfiguration.getPeriodicThroughputFrequency(),
-					TNAT_SDK_AutomationConfiguration.getMinimumPeriodicTPFrequency(), 1000));
+			schedule(this);
 		}
 	};
 
@@ -227,8 +233,7 @@ class TNAT_SDK_Helper {
 		@Override
 		public void run() {
 			exportDB(false, true);
-			handler.postDelayed(this, periodOf(TNAT_SDK_AutomationConfiguration.getPeriodicExportTimerFrequency(),
-					TNAT_SDK_AutomationConfiguration.getMinPeriodicExportFrequency(), 60 * 1000));
+			schedule(this);
 		}
 	};
 
@@ -411,7 +416,7 @@ class TNAT_SDK_Helper {
 	/** The _id of the last connection row, the connection an automatic test runs on */
 	private static int lastConnectionId() {
 		try {
-			return (int) android.database.DatabaseUtils.longForQuery(TNAT_DB_UtilityFunctions.checkDBInitialized(),
+			return (int) DatabaseUtils.longForQuery(TNAT_DB_UtilityFunctions.checkDBInitialized(),
 					"SELECT IFNULL(MAX(_id), ?) FROM " + TNAT_DB_Tables.DATABASE_TABLE_CONNECTION,
 					new String[] { String.valueOf(TUException.getDefaultErrorCode()) });
 		} catch (TUException e) {

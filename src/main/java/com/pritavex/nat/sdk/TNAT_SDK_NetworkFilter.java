@@ -39,10 +39,10 @@ class TNAT_SDK_NetworkFilter {
 	 * @return the newest location any provider knows, or null
 	 */
 	static Location getLastKnownLocation(Context context) {
-		Location newest = null;
 		if (context == null) {
 			return null;
 		}
+		Location newest = null;
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		for (String provider : manager.getAllProviders()) {
 			try {
