@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import com.pritavex.qos.sdk.TTQoSSDK;
 import com.pritavex.utilities.TUException;
@@ -113,13 +114,21 @@ public class TNAT_SDKSettingsTest extends SdkTestBase {
 		shadowOf(info).setRssi(-55);
 		shadowOf(info).setFrequency(5180);
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Carrier");
+		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setNetworkOperatorName("Carrier");
+		shadowOf(telephony).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+		GsmCellLocation cell = new GsmCellLocation();
+		cell.setLacAndCid(310, 4711);
+		shadowOf(telephony).setCellLocation(cell);
 
 		assertEquals("\"lab\"", TNAT_SDK.getConnectedSSID());
 		assertEquals("00:11:22:33:44:55", TNAT_SDK.getConnectedBSSID());
 		assertEquals(-55, TNAT_SDK.getCurrentRSSI());
 		assertEquals(5180, TNAT_SDK.getCurrentConnectedWifiFrequency());
 		assertEquals("Carrier", TNAT_SDK.getConnectedServiceProvider());
+		assertEquals(310, TNAT_SDK.getConnectedLAC());
+		assertEquals(4711, TNAT_SDK.getConnectedCID());
+		assertEquals(TelephonyManager.NETWORK_TYPE_LTE, TNAT_SDK.getCellularConnectionType());
 		assertEquals(TNAT_ConnectionState.WIFI, TNAT_SDK.getCurrentConnectionType());
 		assertTrue(TNAT_SDK.isWifiConnected());
 
