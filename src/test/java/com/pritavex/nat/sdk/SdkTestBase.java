@@ -58,7 +58,7 @@ public abstract class SdkTestBase {
 	}
 
 	/** Waits for the running QoS test, then runs what it posted to the main looper */
-	protected static void awaitTest() throws InterruptedException {
+	public static void awaitTest() throws InterruptedException {
 		while (TTQoSSDK.isTestCurrentlyRunning()) {
 			Thread.sleep(10);
 		}

@@ -1,5 +1,6 @@
 package com.pritavex.qos.sdk;
 
+import static com.pritavex.nat.sdk.SdkTestBase.awaitTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.pritavex.stubs.QosTestServer;
 import com.pritavex.utilities.TUException;
@@ -124,13 +124,6 @@ public class TTQoSSDKTest {
 		assertTrue(done.getLongExtra(TTQoSSDK.getQosTestUltpTestSize(), 0) > 0);
 		assertTrue(TTQoSSDK.getUploadThroughputMeasurement() > 0);
 		assertEquals(TTQoSSDK.getDefaultTestNotPerformedCode(), done.getIntExtra(TTQoSSDK.getQosTestPacketsSent(), 0));
-	}
-
-	private static void awaitTest() throws InterruptedException {
-		while (TTQoSSDK.isTestCurrentlyRunning()) {
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private Intent completed() {
