@@ -156,6 +156,7 @@ class TNAT_DBTABLE_QoS {
 		/* If the table is not empty, get the value */
 		if (!dbEmpty) {
 			/* Get a link to the initalized database */
+			Cursor result = null;
 			try {
 				SQLiteDatabase database = TNAT_DB_UtilityFunctions.checkDBInitialized();
 
@@ -163,7 +164,7 @@ class TNAT_DBTABLE_QoS {
 				// inserted one, not the row with the largest Q0 timestamp. If rows could be
 				// inserted out of time order, this returns the newest insert rather than the
 				// latest test start.
-				Cursor result = database.rawQuery("Select " + QOS_TS + " FROM " +
+				result = database.rawQuery("Select " + QOS_TS + " FROM " +
 				                                  DATABASE_TABLE + " ORDER BY _id DESC " +
 				                                  "LIMIT 1", new String[] {});
 
@@ -192,6 +193,9 @@ class TNAT_DBTABLE_QoS {
 				// value.
 				TNAT_SDK_Logger.e(TAG, "Error retrieving start of last qos test", e);
 				returnVal = TUException.getDefaultErrorCode();
+				if (result != null) {
+					result.close();
+				}
 			}
 		}
 		
@@ -211,10 +215,11 @@ class TNAT_DBTABLE_QoS {
 		/* If the table is not empty, get the value */
 		if (!dbEmpty) {
 			/* Get a link to the initalized database */
+			Cursor result = null;
 			try {
 				SQLiteDatabase database = TNAT_DB_UtilityFunctions.checkDBInitialized();
 
-				Cursor result = database.rawQuery("Select " + QOS_TRIGGER + " FROM " +
+				result = database.rawQuery("Select " + QOS_TRIGGER + " FROM " +
 				                                  DATABASE_TABLE + " ORDER BY _id DESC " +
 				                                  "LIMIT 1", new String[] {});
 
@@ -229,6 +234,9 @@ class TNAT_DBTABLE_QoS {
 			} catch(Exception e) {
 				TNAT_SDK_Logger.e(TAG, "Error retrieving the last qos test trigger", e);
 				returnVal = -1;
+				if (result != null) {
+					result.close();
+				}
 			}
 		}
 		
@@ -249,10 +257,11 @@ class TNAT_DBTABLE_QoS {
 		/* If the table is not empty, get the value */
 		if (!dbEmpty) {
 			/* Get a link to the initalized database */
+			Cursor query = null;
 			try {
 				SQLiteDatabase database = TNAT_DB_UtilityFunctions.checkDBInitialized();
 
-				Cursor query= database.rawQuery("Select " + CONN_ID + ", " + QOS_TS + " FROM " +
+				query= database.rawQuery("Select " + CONN_ID + ", " + QOS_TS + " FROM " +
 				                                DATABASE_TABLE 
 				                                + " ORDER BY _id DESC " + "LIMIT 1", new String[] {});
 
@@ -293,6 +302,9 @@ class TNAT_DBTABLE_QoS {
 				// both keys always carry the error code.
 				result.putInt("CONN_ID", TUException.getDefaultErrorCode());
 				result.putLong("QOS_TS", TUException.getDefaultErrorCode());
+				if (query != null) {
+					query.close();
+				}
 			}
 		}else{
 			result.putInt("CONN_ID", TUException.getDefaultErrorCode());
