@@ -47,6 +47,14 @@ public class TNAT_SDKQoSTest extends SdkTestBase {
 	}
 
 	@Test
+	public void activeThroughputTestMovesTheRequestedSize() throws Exception {
+		assertTrue(TNAT_SDK.startActiveThroughputTest(TNAT_SDK.TNAT_TestSize.MEDIUM_LARGE_TEST));
+		awaitTest();
+		assertEquals(TTQoSTestSize.TestSize.MEDIUM_LARGE_TEST.getBytes(), broadcasts(TTQoSSDK.getQoSTestAction()).get(0)
+				.getLongExtra(TTQoSSDK.getQosTestDltpTestSize(), 0));
+	}
+
+	@Test
 	public void nearestServerToTheDeviceIsUsed() throws Exception {
 		Location london = new Location(LocationManager.NETWORK_PROVIDER);
 		london.setLatitude(51.4);
