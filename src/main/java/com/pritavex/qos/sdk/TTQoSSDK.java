@@ -205,11 +205,9 @@ public class TTQoSSDK {
 	 * before timing out (seconds).</p>
 	 */
 	public static int getServerResponseTestTimeOut() {
-		int serverResponseTestTimeOut = QosSettings.getServerResponseTimeOut();
 		// Stored in milliseconds and truncated to whole seconds by integer division, e.g. 2500 ms
 		// returns 2.
-		int value = serverResponseTestTimeOut/1000;
-		return value;
+		return QosSettings.getServerResponseTimeOut()/1000;
 	} 
 	
 	/**
@@ -238,10 +236,8 @@ public class TTQoSSDK {
 	 * before timing out (seconds).</p>
 	 */
 	public static int getThroughputTestDownloadTimeOut() {
-		int throughputTimeOut = QosSettings.getThroughputDownloadTimeOut();
 		// Milliseconds to whole seconds with truncation, e.g. 30999 ms returns 30.
-		int value =  throughputTimeOut/1000;
-		return value;
+		return QosSettings.getThroughputDownloadTimeOut()/1000;
 	} 
 	
 	/**
@@ -269,10 +265,8 @@ public class TTQoSSDK {
 	 * before timing out (seconds).</p>
 	 */
 	public static int getThroughputTestUploadTimeOut() {
-		int throughputTimeOut = QosSettings.getThroughputUploadTimeOut();
 		// Milliseconds to whole seconds with truncation, e.g. 45500 ms returns 45.
-		int value =  throughputTimeOut/1000;
-		return value;
+		return QosSettings.getThroughputUploadTimeOut()/1000;
 	} 
 	
 	/**
@@ -418,10 +412,8 @@ public class TTQoSSDK {
 	 * Test to complete (seconds).</p>
 	 */
 	public static int getMinimumServerResponseTimeOut() {
-		int serverResponseTestTimeOut = QosConstants.getMinServerResponseTimeOut();
 		// The millisecond minimum is truncated to whole seconds, e.g. 20000 ms returns 20.
-		int value =  serverResponseTestTimeOut/1000;
-		return value;
+		return QosConstants.getMinServerResponseTimeOut()/1000;
 	}
 	
 	/**
@@ -435,9 +427,7 @@ public class TTQoSSDK {
 	 * Test to complete (seconds).</p>
 	 */
 	public static int getMinimumThroughputTestDownloadTimeout() {
-		int throughputTestTimeOut = QosConstants.getMinThroughputDownloadTimeOut();
-		int value =  throughputTestTimeOut/1000;
-		return value;
+		return QosConstants.getMinThroughputDownloadTimeOut()/1000;
 	}
 	
 	/**
@@ -451,9 +441,7 @@ public class TTQoSSDK {
 	 * Test to complete (seconds).</p>
 	 */
 	public static int getMinimumThroughputTestUploadTimeout() {
-		int throughputTestTimeOut = QosConstants.getMinThroughputUploadTimeOut();
-		int value =  throughputTestTimeOut/1000;
-		return value;
+		return QosConstants.getMinThroughputUploadTimeOut()/1000;
 	}	
 	
 	
