@@ -362,7 +362,7 @@ public class TNAT_SDK {
 		TNAT_SDK_Helper.checkInitialization();
 		// Only the lower bound is checked, and 30 itself is accepted. An uninitialized SDK throws
 		// from checkInitialization before this check.
-		if (frequencyInSeconds < 30) {
+		if (frequencyInSeconds < TNAT_SDK_AutomationConfiguration.getMinimumServerResponseFrequency()) {
 			throw new TUException(
 					"Specified value is below minimum or above maximum threshold. See the Documentation for help.");
 		}
@@ -530,7 +530,7 @@ public class TNAT_SDK {
 			throws TUException {
 		TNAT_SDK_Helper.checkInitialization();
 		// The floor is 120 seconds, and 120 itself is accepted. No upper bound is checked here.
-		if (frequencyInSeconds < 120) {
+		if (frequencyInSeconds < TNAT_SDK_AutomationConfiguration.getMinimumPeriodicTPFrequency()) {
 			throw new TUException(
 					"Specified value is below minimum or above maximum threshold. See the Documentation for help.");
 		}
