@@ -857,7 +857,7 @@ public class TNAT_SDK {
 		TNAT_SDK_Helper.checkInitialization();
 		// The two connection-state types are bridged only through their rep numbers. Both enums
 		// must agree on a state's rep number for it to map across.
-		return TNAT_ConnectionState.fromRepNumber((TUConnectionInformation.getConnectivityState(TNAT_INTERNAL_Globals.getContext())).getRepNumber());
+		return TNAT_ConnectionState.fromRepNumber(TUConnectionInformation.getConnectivityState(TNAT_INTERNAL_Globals.getContext()).getRepNumber());
 	}
 
 	/**
